@@ -55,6 +55,7 @@ public class Launcher {
                 return;
             }
             screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Thread.sleep(1000);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         System.out.println("---- " + screen.getClass().getSimpleName());

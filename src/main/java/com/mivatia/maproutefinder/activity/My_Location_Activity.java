@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Locale;
 
 public class My_Location_Activity extends Handler_Activity {
-    String city = null;
-    String country = null;
+    String city = "";
+    String country = "";
     TextView textView;
     TextView textView1;
     TextView textView2;
@@ -33,8 +33,8 @@ public class My_Location_Activity extends Handler_Activity {
     public double longitude;
     private TextView textView5;
     TextView textView6;
-    String place = null;
-    String province = null;
+    String place = "";
+    String province = "";
 
     /**
      * Static, so it holds the last address line found by any instance.
@@ -71,26 +71,32 @@ public class My_Location_Activity extends Handler_Activity {
         latitude = Main_Activity.latitude;
         longitude = Main_Activity.longitude;
 
-        // Any failure is caught here, so the fields stay null and the views below show "null".
-        try {
-            Address = getAddress(latitude, longitude);
+        // The geocoder may wait on the network, so it runs off the main thread. Any failure is
+        // caught here, so the fields stay empty and no city is saved.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Address = getAddress(latitude, longitude);
+                    editor.putString("city", "" + city);
+                    editor.apply();
+                } catch (Exception ex) {
 
-        } catch (Exception ex) {
-
-            System.out.println(" exces " + ex.getMessage());
-        }
-
-        textView5.setText("" + place);
-        textView4.setText("" + latitude);
-        textView1.setText("" + longitude);
-        textView3.setText("" + country);
-        textView.setText("" + city);
-        textView2.setText("" + province);
-
-        // The city is saved under "city" even when geocoding failed, and in that case the stored
-        // value is "null".
-        editor.putString("city", "" + city);
-        editor.apply();
+                    System.out.println(" exces " + ex.getMessage());
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        textView5.setText("" + place);
+                        textView4.setText("" + latitude);
+                        textView1.setText("" + longitude);
+                        textView3.setText("" + country);
+                        textView.setText("" + city);
+                        textView2.setText("" + province);
+                    }
+                });
+            }
+        }).start();
 
         textView6.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +105,7 @@ public class My_Location_Activity extends Handler_Activity {
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    // Shares the fields as they stood after onCreate. The click does not look the
+                    // Shares the fields as they stand at the click. The click does not look the
                     // place up again.
                     sendIntent.putExtra(Intent.EXTRA_TEXT, "Place Name:" + place + "\nLatitude:" + latitude + "\nLongitude:" + longitude + "\nCountry:" + country + "\nProvince:" + province + "\ncity:" + city);
                     startActivity(Intent.createChooser(sendIntent, "choose one"));

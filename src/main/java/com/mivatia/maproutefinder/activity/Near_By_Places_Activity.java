@@ -373,7 +373,7 @@ public class Near_By_Places_Activity extends Handler_Activity {
         double longitude = Main_Activity.longitude;
         // ACTION_VIEW lets the system choose the handler, which may be the Maps app or a browser.
         // With no handler at all, startActivity throws ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/search/" + location + "/@" + latitude + "," + longitude));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/maps/search/" + Uri.encode(location) + "/@" + latitude + "," + longitude));
         startActivity(intent);
     }
 

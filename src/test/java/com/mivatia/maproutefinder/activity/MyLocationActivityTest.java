@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -38,9 +39,11 @@ public class MyLocationActivityTest {
     @Implements(Geocoder.class)
     public static class GeocoderAnswer {
         static final List<Address> answer = new ArrayList<>();
+        static boolean onMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
             return answer;
         }
     }
@@ -54,8 +57,18 @@ public class MyLocationActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Opens the screen and waits until the geocoding thread has filled its views. */
+    private static My_Location_Activity open() throws InterruptedException {
+        My_Location_Activity activity = Robolectric.buildActivity(My_Location_Activity.class).setup().get();
+        for (int i = 0; i < 500 && text(activity, R.id.latitudenameview).isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
     @Test
-    public void showsSavesAndSharesTheGeocodedPlace() {
+    public void showsSavesAndSharesTheGeocodedPlace() throws InterruptedException {
         Main_Activity.latitude = 48.85;
         Main_Activity.longitude = 2.29;
         Address address = new Address(Locale.US);
@@ -65,8 +78,9 @@ public class MyLocationActivityTest {
         address.setAdminArea("Ile-de-France");
         address.setSubAdminArea("Paris 7e");
         GeocoderAnswer.answer.add(address);
-        My_Location_Activity activity = Robolectric.buildActivity(My_Location_Activity.class).setup().get();
+        My_Location_Activity activity = open();
 
+        assertFalse(GeocoderAnswer.onMainThread);
         assertEquals("1 Rue X, Paris", text(activity, R.id.placenameview));
         assertEquals("48.85", text(activity, R.id.latitudenameview));
         assertEquals("2.29", text(activity, R.id.Longitudenameview));
@@ -88,17 +102,17 @@ public class MyLocationActivityTest {
     }
 
     @Test
-    public void withoutGeocoderAnswerItStillOpensAndShowsNull() {
-        My_Location_Activity activity = Robolectric.buildActivity(My_Location_Activity.class).setup().get();
+    public void withoutGeocoderAnswerItShowsAndSavesNothing() throws InterruptedException {
+        My_Location_Activity activity = open();
         for (int id : new int[]{R.id.placenameview, R.id.countrynameview, R.id.Citynameview, R.id.Provincenameview}) {
-            assertEquals("null", text(activity, id));
+            assertEquals("", text(activity, id));
         }
-        assertEquals("null", PreferenceManager.getDefaultSharedPreferences(activity).getString("city", ""));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("city"));
     }
 
     @Test
-    public void upNamesHomeAndIsOnlineFollowsTheNetwork() {
-        My_Location_Activity activity = Robolectric.buildActivity(My_Location_Activity.class).setup().get();
+    public void upNamesHomeAndIsOnlineFollowsTheNetwork() throws InterruptedException {
+        My_Location_Activity activity = open();
         assertEquals(Main_Activity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         assertTrue(activity.isOnline());
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

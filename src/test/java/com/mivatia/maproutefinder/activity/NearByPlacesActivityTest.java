@@ -33,7 +33,7 @@ public class NearByPlacesActivityTest {
     private void assertSearched(String term) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://www.google.com/maps/search/" + term + "/@1.5,-2.25", intent.getDataString());
+        assertEquals("https://www.google.com/maps/search/" + term.replace(" ", "%20") + "/@1.5,-2.25", intent.getDataString());
     }
 
     @Test
