@@ -24,15 +24,15 @@ import java.util.Locale;
 public class My_Location_Activity extends Handler_Activity {
     String city = "";
     String country = "";
-    TextView textView;
-    TextView textView1;
-    TextView textView2;
-    private TextView textView4;
-    private TextView textView3;
+    TextView cityView;
+    TextView longitudeView;
+    TextView provinceView;
+    private TextView latitudeView;
+    private TextView countryView;
     public double latitude;
     public double longitude;
-    private TextView textView5;
-    TextView textView6;
+    private TextView placeView;
+    TextView shareButton;
     String place = "";
     String province = "";
 
@@ -56,14 +56,14 @@ public class My_Location_Activity extends Handler_Activity {
         setTitle("My Location");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        textView5 = (TextView) findViewById(R.id.placenameview);
-        textView5.setSelected(true);
-        textView3 = (TextView) findViewById(R.id.countrynameview);
-        textView4 = (TextView) findViewById(R.id.latitudenameview);
-        textView1 = (TextView) findViewById(R.id.Longitudenameview);
-        textView = (TextView) findViewById(R.id.Citynameview);
-        textView2 = (TextView) findViewById(R.id.Provincenameview);
-        textView6 = (TextView) findViewById(R.id.shareloca_btn);
+        placeView = (TextView) findViewById(R.id.placenameview);
+        placeView.setSelected(true);
+        countryView = (TextView) findViewById(R.id.countrynameview);
+        latitudeView = (TextView) findViewById(R.id.latitudenameview);
+        longitudeView = (TextView) findViewById(R.id.Longitudenameview);
+        cityView = (TextView) findViewById(R.id.Citynameview);
+        provinceView = (TextView) findViewById(R.id.Provincenameview);
+        shareButton = (TextView) findViewById(R.id.shareloca_btn);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(My_Location_Activity.this);
         editor = sharedPreferences.edit();
@@ -87,18 +87,18 @@ public class My_Location_Activity extends Handler_Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        textView5.setText("" + place);
-                        textView4.setText("" + latitude);
-                        textView1.setText("" + longitude);
-                        textView3.setText("" + country);
-                        textView.setText("" + city);
-                        textView2.setText("" + province);
+                        placeView.setText("" + place);
+                        latitudeView.setText("" + latitude);
+                        longitudeView.setText("" + longitude);
+                        countryView.setText("" + country);
+                        cityView.setText("" + city);
+                        provinceView.setText("" + province);
                     }
                 });
             }
         }).start();
 
-        textView6.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -125,16 +125,16 @@ public class My_Location_Activity extends Handler_Activity {
         Geocoder geocoder = new Geocoder(My_Location_Activity.this, Locale.getDefault());
         List<Address> list = geocoder.getFromLocation(lat, lng, 1);
         Address address = list.get(0);
-        String localityy = address.getAddressLine(0);
+        String addressLine = address.getAddressLine(0);
         country = address.getCountryName();
         province = address.getAdminArea();
         city = address.getSubAdminArea();
         // Joins the address line and the locality with no separator. A null locality appends the
         // text "null".
-        place = localityy + address.getLocality();
-        Log.v("IGA", "Address" + localityy);
+        place = addressLine + address.getLocality();
+        Log.v("IGA", "Address" + addressLine);
 
-        return localityy;
+        return addressLine;
     }
 
     /**
