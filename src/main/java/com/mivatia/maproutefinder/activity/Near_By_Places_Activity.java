@@ -21,12 +21,9 @@ import com.mivatia.maproutefinder.R;
  */
 public class Near_By_Places_Activity extends Handler_Activity {
 
-    /**
-     * layout is the embassy tile, bound to R.id.embasssy_relative below.
-     */
     LinearLayout airportRelative, artGalleryRelative, atmRelative, bakeryRelative, bankRelative, beautySalonRelative,
             bookStoreRelative, cafeRelative, clothingStoreRelative, churchRelative, dentistRelative, doctorRelative,
-            electricianRelative, layout, fireStationRelative, furnitureRelative, gasStationRelative;
+            electricianRelative, embassyRelative, fireStationRelative, furnitureRelative, gasStationRelative;
     LinearLayout gymRelative, hospitalRelative, hotelRelative, jewelryStoreRelative, lodgingRelative,
             medicalStoreRelative, mosqueRelative, museumRelative, painterRelative, parksRelative, petStoreRelative,
             policeRelative, postOfficeRelative, schoolRelative;
@@ -70,9 +67,8 @@ public class Near_By_Places_Activity extends Handler_Activity {
         medicalStoreRelative = (LinearLayout) findViewById(R.id.medical_store_relative);
         mosqueRelative = (LinearLayout) findViewById(R.id.mosque_relative);
         electricianRelative = (LinearLayout) findViewById(R.id.electrician_relative);
-        // The id spelling must match the layout file. The field bound here is the one whose click
-        // searches "Embassy".
-        layout = (LinearLayout) findViewById(R.id.embasssy_relative);
+        // The id spelling must match the layout file.
+        embassyRelative = (LinearLayout) findViewById(R.id.embasssy_relative);
         fireStationRelative = (LinearLayout) findViewById(R.id.fire_station_relative);
         furnitureRelative = (LinearLayout) findViewById(R.id.furniture_relative);
         gasStationRelative = (LinearLayout) findViewById(R.id.gas_station_relative);
@@ -198,7 +194,7 @@ public class Near_By_Places_Activity extends Handler_Activity {
             }
         });
 
-        layout.setOnClickListener(new View.OnClickListener() {
+        embassyRelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 allLocation("Embassy");
