@@ -92,7 +92,7 @@ public class Near_By_Places_Activity extends Handler_Activity {
             public void onClick(View view) {
                 // Only an exactly empty field is rejected. A string of spaces passes the check and
                 // is searched as it is.
-                String locationName = "" + editTextNearbyPlaces.getText().toString();
+                String locationName = editTextNearbyPlaces.getText().toString();
                 if (locationName.isEmpty()) {
                     editTextNearbyPlaces.setError("Required");
                 } else {
