@@ -34,15 +34,15 @@ import com.mivatia.maproutefinder.R;
  */
 public class Map_Compass_Activity extends Handler_Activity implements SensorEventListener, OnMapReadyCallback {
 
-    SensorManager sensorManage;
+    SensorManager sensorManager;
 
-    ImageView view;
+    ImageView compassView;
     TextView degreeTV;
     float degreeStart = 0f;
     public double latitude;
     private double longitude;
     private GoogleMap mMap;
-    private LatLng lng;
+    private LatLng latLng;
 
 
     @Override
@@ -58,15 +58,15 @@ public class Map_Compass_Activity extends Handler_Activity implements SensorEven
         setTitle("Map Compass");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        view = findViewById(R.id.imageViewCompass_map);
+        compassView = findViewById(R.id.imageViewCompass_map);
         degreeTV = findViewById(R.id.degree_tv_map_compass);
-        sensorManage = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
         // The position is copied once from Main_Activity and is not refreshed while this screen is
         // open.
         latitude = Main_Activity.latitude;
         longitude = Main_Activity.longitude;
-        lng = new LatLng(latitude, longitude);
+        latLng = new LatLng(latitude, longitude);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_compass_google_fragment);
         mapFragment.getMapAsync(this);
@@ -79,13 +79,13 @@ public class Map_Compass_Activity extends Handler_Activity implements SensorEven
         super.onPause();
         // Unregistering here and registering in onResume limits sensor updates to the time the
         // screen is visible.
-        sensorManage.unregisterListener(this);
+        sensorManager.unregisterListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        sensorManage.registerListener(this, sensorManage.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class Map_Compass_Activity extends Handler_Activity implements SensorEven
         ra.setFillAfter(true);
         ra.setDuration(210);
 
-        view.startAnimation(ra);
+        compassView.startAnimation(ra);
         degreeStart = -degree;
     }
 
@@ -123,22 +123,22 @@ public class Map_Compass_Activity extends Handler_Activity implements SensorEven
             mMap.setMyLocationEnabled(true);
         }
 
-        lng = new LatLng(latitude, longitude);
+        latLng = new LatLng(latitude, longitude);
 
-        mMap.addMarker(new MarkerOptions().position(lng).title("Current Location  "));
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 15.0f));
+        mMap.addMarker(new MarkerOptions().position(latLng).title("Current Location  "));
+        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
         mMap.animateCamera(CameraUpdateFactory.zoomIn());
         mMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
 
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(lng)
+                .target(latLng)
                 .zoom(15) //Set the zoom level
                 .bearing(150) //Set the orientation
                 .tilt(70) //Set the tilt
                 .build();
         // Each animateCamera call replaces the one in progress, so the camera ends at the last
-        // one: zoom 15, bearing 150, tilt 70 on lng.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(lng));
+        // one: zoom 15, bearing 150, tilt 70 on latLng.
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
 
