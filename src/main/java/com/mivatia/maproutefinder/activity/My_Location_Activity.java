@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Ad_class;
@@ -52,18 +51,18 @@ public class My_Location_Activity extends Handler_Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my__location_);
-        Ad_class.refreshAd((FrameLayout) findViewById(R.id.native_frame), My_Location_Activity.this);
+        Ad_class.refreshAd(findViewById(R.id.native_frame), My_Location_Activity.this);
         setTitle("My Location");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        placeView = (TextView) findViewById(R.id.placenameview);
+        placeView = findViewById(R.id.placenameview);
         placeView.setSelected(true);
-        countryView = (TextView) findViewById(R.id.countrynameview);
-        latitudeView = (TextView) findViewById(R.id.latitudenameview);
-        longitudeView = (TextView) findViewById(R.id.Longitudenameview);
-        cityView = (TextView) findViewById(R.id.Citynameview);
-        provinceView = (TextView) findViewById(R.id.Provincenameview);
-        shareButton = (TextView) findViewById(R.id.shareloca_btn);
+        countryView = findViewById(R.id.countrynameview);
+        latitudeView = findViewById(R.id.latitudenameview);
+        longitudeView = findViewById(R.id.Longitudenameview);
+        cityView = findViewById(R.id.Citynameview);
+        provinceView = findViewById(R.id.Provincenameview);
+        shareButton = findViewById(R.id.shareloca_btn);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(My_Location_Activity.this);
         editor = sharedPreferences.edit();
